@@ -1,0 +1,7 @@
+package com.example.engwordgetperfectnote.ui;
+
+import android.app.Activity;
+
+public class MainActivitytestings extends Activity {
+
+}
