@@ -33,6 +33,7 @@ public class MainActivityBaseInfo extends AppCompatActivity {
         setContentView(R.layout.activity_main_baseinfo);
 
         webView = (WebView) findViewById(R.id.web_view);
+        mLayout = (FrameLayout) findViewById(R.id.frameLayout_baseinfo_video);
 
         WebSettings webSettings = webView.getSettings();
 

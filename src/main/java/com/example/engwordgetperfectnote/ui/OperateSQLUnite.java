@@ -13,13 +13,13 @@ import java.util.Random;
 
 public class OperateSQLUnite {
     private static String diver = "com.mysql.jdbc.Driver";
-    private static String url = "jdbc:mysql://203.0.113.10:3306/book800800?characterEncoding=utf-8";
+    private static String url = System.getProperty("db.url", "jdbc:mysql://203.0.113.10:3306/book800800?characterEncoding=utf-8");
 
     //    数据库的用户名
-    private static String user = "root";
+    private static String user = System.getProperty("db.user", "root");
 
     //    数据库的密码
-    private static String password = "YOUR_DB_PASSWORD";
+    private static String password = System.getProperty("db.password", "YOUR_DB_PASSWORD");
 
     public static Connection getConn() {
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.alipay.sdk.pay.demo.PayDemoActivity;
 import com.example.engwordgetperfectnote.R;
 import com.example.engwordgetperfectnote.ui.MainActivityNewpage;
-import com.example.engwordgetperfectnote.ui.MainActivityPersionaleditname;
+import com.example.engwordgetperfectnote.ui.MainActivity_Persionalsetting;
 import com.example.engwordgetperfectnote.ui.MainActivitySystemsetting;
 import com.example.engwordgetperfectnote.ui.MyDB;
 import com.example.engwordgetperfectnote.ui.MyDBWord;
@@ -301,7 +301,7 @@ public class DashboardFragment extends Fragment {
                             intent.setClass(getActivity(), MainActivityQueryusergetrecord.class);
                             getActivity().startActivity(intent);
                         } else {
-                            intent.setClass(getActivity(), MainActivityPersionaleditname.class);
+                            intent.setClass(getActivity(), MainActivity_Persionalsetting.class);
                             intent.putExtra("id_CurrentCustomer", id_CurrentCustomer);
                             startActivity(intent);
                         }

@@ -499,6 +499,7 @@ public class MainActivityWordstudy extends AppCompatActivity {
                                                 dialog.dismiss();
                                             }
                                         }).show();
+                                        i_index--;
                                         return;
                                     } else {
                                         int total = Integer.parseInt(currentLeftTime);
