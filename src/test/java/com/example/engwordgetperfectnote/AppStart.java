@@ -3,13 +3,11 @@ package com.example.engwordgetperfectnote;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.example.engwordgetperfectnote.ui.MyDB;
 import com.example.engwordgetperfectnote.ui.SplashActivity;
 
 import org.junit.Test;
@@ -27,30 +25,20 @@ import java.time.Duration;
 public class AppStart {
 
     @Test
-    public void start() throws InterruptedException {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        print(splash);
-        for (int i = 0; i < 600 && new MyDB(splash).getAllData_LocalUser().get(0).getName().isEmpty(); i++) {
-            Thread.sleep(50);
-        }
+    public void start() {
+        Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        print(screen);
+        AppHarness.waitUntil(() -> !AppHarness.localUser().getName().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9500));
-        Activity screen = next(splash);
+        screen = next(screen);
         if (screen instanceof MainActivityUsertips) {
             screen.findViewById(R.id.textView_Usertips_Start).performClick();
-            screen = next(screen);
+            next(screen);
         }
     }
 
     private static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Class<? extends Activity> target;
-        try {
-            target = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-        Activity screen = Robolectric.buildActivity(target, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity screen = AppHarness.launch(shadowOf(from).getNextStartedActivity());
         print(screen);
         return screen;
     }

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.engwordgetperfectnote.R;
 import com.example.engwordgetperfectnote.ui.OperateSQLUnite;
+import com.example.engwordgetperfectnote.ui.pages.MainActivityDianping;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -106,17 +107,8 @@ public class MainActivityReplysuggestion extends AppCompatActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Connection conn = OperateSQLUnite.getConn();
                         try {
-                            PreparedStatement pst = conn.prepareStatement("insert into bao_suggestion (id, customerID, subject, createDatetime, isRead) values(?,?,?,?,?)");
-                            pst.setString(1, OperateSQLUnite.get_CurrentId());
-                            pst.setString(2, proxystring);
-                            pst.setString(3, proxystring2);
-                            pst.setString(4, OperateSQLUnite.get_CurrentDateTime_showAM());
-                            pst.setString(5, "2");
-                            pst.executeUpdate();
-                            pst.close();
-                            conn.close();
+                            MainActivityDianping.save_Suggestion(proxystring, proxystring2, "2");
                             Message message = new Message();
                             message.what = 2;
                             handler.sendMessage(message);

@@ -51,6 +51,22 @@ public class MainActivityDianping extends AppCompatActivity {
         actionBar.setTitle("我要提问");
     }
 
+    /**
+     * 写入一条咨询：isRead 为 "0" 是客户的提问，"2" 是客服的回复
+     */
+    public static void save_Suggestion(String customerID, String subject, String isRead) throws SQLException {
+        Connection conn = OperateSQLUnite.getConn();
+        PreparedStatement pst = conn.prepareStatement("insert into bao_suggestion (id, customerID, subject, createDatetime, isRead) values(?,?,?,?,?)");
+        pst.setString(1, OperateSQLUnite.get_CurrentId());
+        pst.setString(2, customerID);
+        pst.setString(3, subject);
+        pst.setString(4, OperateSQLUnite.get_CurrentDateTime_showAM());
+        pst.setString(5, isRead);
+        pst.executeUpdate();
+        pst.close();
+        conn.close();
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
@@ -71,17 +87,8 @@ public class MainActivityDianping extends AppCompatActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Connection conn = OperateSQLUnite.getConn();
                         try {
-                            PreparedStatement pst = conn.prepareStatement("insert into bao_suggestion (id, customerID, subject, createDatetime, isRead) values(?,?,?,?,?)");
-                            pst.setString(1, OperateSQLUnite.get_CurrentId());
-                            pst.setString(2, id_CurrentCustomer);
-                            pst.setString(3, proxystring);
-                            pst.setString(4, OperateSQLUnite.get_CurrentDateTime_showAM());
-                            pst.setString(5, "0");
-                            pst.executeUpdate();
-                            pst.close();
-                            conn.close();
+                            save_Suggestion(id_CurrentCustomer, proxystring, "0");
                             Message message = new Message();
                             message.what = 0;
                             handler.sendMessage(message);
