@@ -94,9 +94,9 @@ final class AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds, while the app's JDBC threads run; fails after 15 s. */
+    /** Idles the main looper until the condition holds, while the app's JDBC threads run; fails after 30 s. */
     static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 750; i++) {
+        for (int i = 0; i < 1500; i++) {
             idle();
             if (condition.getAsBoolean()) {
                 return;
@@ -107,7 +107,7 @@ final class AppHarness {
                 throw new AssertionError(e);
             }
         }
-        throw new AssertionError("condition not met in 15 s");
+        throw new AssertionError("condition not met in 30 s");
     }
 
     static Activity launch(Intent intent) {

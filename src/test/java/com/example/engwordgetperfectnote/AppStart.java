@@ -29,6 +29,7 @@ public class AppStart {
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         print(screen);
         AppHarness.waitUntil(() -> !AppHarness.localUser().getName().isEmpty());
+        System.out.println("== local user registered in bao_customer: " + AppHarness.localUser().getName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9500));
         screen = next(screen);
         if (screen instanceof MainActivityUsertips) {
