@@ -27,7 +27,7 @@ public class SplashActivityTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitUntil(() -> !localUser().getName().isEmpty());
         User user = localUser();
-        assertEquals(10, user.getName().length());
+        assertTrue(user.getName().matches("\\d{10}"));
         assertEquals("", user.getpassword());
         assertEquals("1", user.getcurrentLeftTime());
         assertEquals("新用户", user.getnickname());
