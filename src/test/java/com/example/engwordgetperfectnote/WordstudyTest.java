@@ -36,7 +36,11 @@ public class WordstudyTest {
         for (String suffix : suffixes) {
             word(grade + suffix, grade);
         }
-        setLocalUser(unique("8"), password, currentLeftTime, "", grade);
+        return open(password, currentLeftTime, "");
+    }
+
+    private MainActivityWordstudy open(String password, String currentLeftTime, String currentWord) {
+        setLocalUser(unique("8"), password, currentLeftTime, currentWord, grade);
         Intent intent = new Intent(app(), MainActivityWordstudy.class)
                 .putExtra("word_Quary_To_Wordstudy_Flag", "3").putExtra("start_indexNo", 0).putExtra("id_CurrentCustomer_Class", grade);
         MainActivityWordstudy study = (MainActivityWordstudy) launch(intent);
@@ -67,11 +71,7 @@ public class WordstudyTest {
         grade = unique("k");
         word(grade + "a", grade);
         word(grade + "b", grade);
-        setLocalUser(unique("8"), MEMBER, "1", grade + "b", grade);
-        Intent intent = new Intent(app(), MainActivityWordstudy.class)
-                .putExtra("word_Quary_To_Wordstudy_Flag", "3").putExtra("id_CurrentCustomer_Class", grade);
-        MainActivityWordstudy study = (MainActivityWordstudy) launch(intent);
-        waitUntil(() -> text(study, R.id.wordstudy_page_processing).startsWith("本节进展"));
+        MainActivityWordstudy study = open(MEMBER, "1", grade + "b");
         assertEquals("本节进展 1/1", text(study, R.id.wordstudy_page_processing));
     }
 
