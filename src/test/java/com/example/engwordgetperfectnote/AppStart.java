@@ -25,11 +25,13 @@ import java.time.Duration;
 public class AppStart {
 
     @Test
-    public void start() {
+    public void start() throws Exception {
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         print(screen);
         AppHarness.waitUntil(() -> !AppHarness.localUser().getName().isEmpty());
-        System.out.println("== local user registered in bao_customer: " + AppHarness.localUser().getName());
+        String number = AppHarness.localUser().getName();
+        System.out.println("== local user " + number + ", bao_customer row created "
+                + AppHarness.value("select createDatetime from bao_customer where customerID=?", number));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9500));
         screen = next(screen);
         if (screen instanceof MainActivityUsertips) {
