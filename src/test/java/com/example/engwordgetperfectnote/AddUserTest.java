@@ -46,6 +46,20 @@ public class AddUserTest {
     }
 
     @Test
+    public void aFailedLookupAddsNothing() throws Exception {
+        String me = unique("8");
+        sql("RENAME TABLE bao_customer TO bao_customer_away");
+        try {
+            add(me, unique("13"), "老王");
+            waitUntil(() -> !toast().isEmpty());
+        } finally {
+            sql("RENAME TABLE bao_customer_away TO bao_customer");
+        }
+        assertEquals("博乐英语:网络不可用，请连接网络后再学习", toast());
+        assertNull(value("SELECT id FROM bao_customerlinkfocus WHERE customerID=?", me));
+    }
+
+    @Test
     public void addFriendChecksTheFields() {
         add("8000000001", "", "老王");
         assertEquals("博乐英语:用户编号不能为空", toast());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.example.engwordgetperfectnote.ui.MainActivity_userlogin;
 import com.example.engwordgetperfectnote.ui.MyDB;
 import com.example.engwordgetperfectnote.ui.MyDBWordtableAll;
+import com.example.engwordgetperfectnote.ui.OperateSQLUnite;
 import com.example.engwordgetperfectnote.ui.dashboard.DashboardFragment;
 import com.example.engwordgetperfectnote.ui.englishword.MainActivityStudyrecordgood;
 import com.example.engwordgetperfectnote.ui.englishword.MainActivityStudyrecordpage;
@@ -20,7 +21,12 @@ import com.example.engwordgetperfectnote.ui.notifications.NotificationsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.sql.Connection;
+import java.sql.Statement;
 
 /** The first-use tips, the main page with its two tabs, and the word card of the 单词 tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +105,18 @@ public class MainPageTest {
         waitUntil(() -> !localUser().getName().isEmpty());
         assertEquals("初中", localUser().getcurrentWord2());
         assertEquals(localUser().getName(), value("SELECT customerID FROM bao_customer WHERE customerID=?", localUser().getName()));
+    }
+
+    @Test
+    public void wordTabRegistersLocalUserWhenLeftBeforeTheServerAnswers() throws Exception {
+        try (Connection busy = OperateSQLUnite.getConn(); Statement st = busy.createStatement()) {
+            st.execute("LOCK TABLES bao_customer WRITE");
+            ActivityController<MainActivityNavPagenew> main = Robolectric.buildActivity(MainActivityNavPagenew.class).setup();
+            idle();
+            main.pause().stop().destroy();
+            st.execute("UNLOCK TABLES");
+        }
+        waitUntil(() -> !localUser().getName().isEmpty());
+        assertEquals("初中", localUser().getcurrentWord2());
     }
 }

@@ -51,6 +51,7 @@ public class MainActivityAddUser extends AppCompatActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                findViewById(R.id.textView_AddUser_OK).setEnabled(true);
                 if (msg.what == 0) {
                     Toast.makeText(MainActivityAddUser.this, getString(R.string.app_name_SmallName) + ":" + "此用户编号不存在，请重新输入", Toast.LENGTH_SHORT).show();
                     editText_data.setText("");
@@ -66,6 +67,9 @@ public class MainActivityAddUser extends AppCompatActivity {
                 if (msg.what == 3) {
                     Toast.makeText(MainActivityAddUser.this, getString(R.string.app_name_SmallName)  + ":" + "恭喜恭喜，添加亲友成功，等待对方同意", Toast.LENGTH_SHORT).show();
                     finish();
+                }
+                if (msg.what == 4) {
+                    Toast.makeText(MainActivityAddUser.this, getString(R.string.app_name_SmallName) + getString(R.string.app_name_Newwork), Toast.LENGTH_SHORT).show();
                 }
             }
         };
@@ -158,8 +162,12 @@ public class MainActivityAddUser extends AppCompatActivity {
                                             if (isSamePhonenumber) {
                                                 return;
                                             }
-                                        } catch (SQLException e) {
+                                        } catch (Exception e) {
                                             e.printStackTrace();
+                                            handler.sendEmptyMessage(4);
+                                            return;
+                                        } finally {
+                                            OperateSQLUnite.closeAllUpdate_ConnPst(conn, null);
                                         }
 
                                         Connection conn1 = OperateSQLUnite.getConn();
@@ -183,8 +191,12 @@ public class MainActivityAddUser extends AppCompatActivity {
                                                 handler.sendMessage(message);
                                                 return;
                                             }
-                                        } catch (SQLException e) {
+                                        } catch (Exception e) {
                                             e.printStackTrace();
+                                            handler.sendEmptyMessage(4);
+                                            return;
+                                        } finally {
+                                            OperateSQLUnite.closeAllUpdate_ConnPst(conn1, null);
                                         }
 
                                         isSamePhonenumber = false;
@@ -212,11 +224,15 @@ public class MainActivityAddUser extends AppCompatActivity {
                                             message.what = 3;
                                             handler.sendMessage(message);
 
-                                        } catch (SQLException e) {
+                                        } catch (Exception e) {
                                             e.printStackTrace();
+                                            handler.sendEmptyMessage(4);
+                                        } finally {
+                                            OperateSQLUnite.closeAllUpdate_ConnPst(conn2, null);
                                         }
                                     }
                                 });
+                                v.setEnabled(false);
                                 thread.start();
                             }
                         }

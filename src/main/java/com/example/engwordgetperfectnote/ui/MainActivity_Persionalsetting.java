@@ -54,6 +54,10 @@ public class MainActivity_Persionalsetting extends AppCompatActivity  {
                         Toast.makeText(MainActivity_Persionalsetting.this,getString(R.string.app_name_SmallName)+": 恭喜，修改成功",Toast.LENGTH_SHORT).show();
                         finish();
                         break;
+                    //修改失败
+                    case 1:
+                        Toast.makeText(MainActivity_Persionalsetting.this,getString(R.string.app_name_SmallName)+getString(R.string.app_name_Newwork),Toast.LENGTH_SHORT).show();
+                        break;
                 }
             }
         };
@@ -140,8 +144,11 @@ public class MainActivity_Persionalsetting extends AppCompatActivity  {
                                     message.what = 0;
                                     handler.sendMessage(message);
 
-                                    }catch (SQLException throwables) {
+                                    }catch (Exception throwables) {
                                     throwables.printStackTrace();
+                                    handler.sendEmptyMessage(1);
+                                } finally {
+                                    OperateSQLUnite.closeAllUpdate_ConnPst(conn, null);
                                 }
 
                             }

@@ -83,6 +83,10 @@ public class MainActivity_userlogin extends AppCompatActivity {
                             editText_data2.setText("");
                         }
                         break;
+                    //服务器不可用或查询失败
+                    case 1:
+                        Toast.makeText(MainActivity_userlogin.this,getString(R.string.app_name_SmallName)+getString(R.string.app_name_Newwork), Toast.LENGTH_SHORT).show();
+                        break;
                 }
             }
         };
@@ -267,8 +271,11 @@ public class MainActivity_userlogin extends AppCompatActivity {
                             message.what = 0;
                             handler.sendMessage(message);
 
-                        } catch (SQLException throwables) {
+                        } catch (Exception throwables) {
                             throwables.printStackTrace();
+                            handler.sendEmptyMessage(1);
+                        } finally {
+                            OperateSQLUnite.closeAllUpdate_ConnPst(conn, null);
                         }
                     }
                 }).start();

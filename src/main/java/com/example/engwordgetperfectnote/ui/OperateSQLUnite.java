@@ -86,7 +86,7 @@ public class OperateSQLUnite {
         Date date = new Date();
         String str_a = sdf.format(date);
         Random random = new Random();
-        String str_b = str_a + (Math.abs(random.nextInt()) * 666999111);
+        String str_b = str_a + (Math.abs(random.nextInt()) * 666999111L);
         return str_b.substring(0, 8);
     }
 

@@ -147,8 +147,10 @@ public class SplashActivity extends AppCompatActivity {
                     }
                     st.close();
                     conn.close();
-                } catch (SQLException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    OperateSQLUnite.closeAllUpdate_ConnPst(conn, null);
                 }
             }
         }).start();

@@ -39,6 +39,12 @@ public class MainActivityInituser extends AppCompatActivity{
                 if(msg.what == 0){
                     Toast.makeText(MainActivityInituser.this,(getString(R.string.app_name_SmallName)+": 用户编号、密码修改成功"), Toast.LENGTH_SHORT).show();
                 }
+                if(msg.what == 1){
+                    Toast.makeText(MainActivityInituser.this,(getString(R.string.app_name_SmallName)+":此用户编号不存在"), Toast.LENGTH_SHORT).show();
+                }
+                if(msg.what == 2){
+                    Toast.makeText(MainActivityInituser.this,(getString(R.string.app_name_SmallName)+getString(R.string.app_name_Newwork)), Toast.LENGTH_SHORT).show();
+                }
             }
         };
         id_CurrentCustomer="";
@@ -125,14 +131,17 @@ public class MainActivityInituser extends AppCompatActivity{
                                 PreparedStatement pststr2 = con3.prepareStatement("update bao_customer SET password=?  WHERE customerID=? ");
                                 pststr2.setString(1, proxystring2);
                                 pststr2.setString(2, proxystring);
-                                pststr2.executeUpdate();
+                                int count = pststr2.executeUpdate();
                                 pststr2.close();
                                 con3.close();
                                 Message m = new Message();
-                                m.what = 0;
+                                m.what = count > 0 ? 0 : 1;
                                 handler.sendMessage(m);
-                            } catch (SQLException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(2);
+                            } finally {
+                                OperateSQLUnite.closeAllUpdate_ConnPst(con3, null);
                             }
                         }
 

@@ -373,7 +373,9 @@ public class NotificationsFragment extends Fragment {
     private void initListView_data() {
         // The remote database is reached over JDBC, which is network I/O. Android throws
         // NetworkOnMainThreadException for that on the main thread, so the work runs on a new
-        // thread.
+        // thread. The local user is written through the application context, which outlives the
+        // fragment.
+        final Context context = getActivity().getApplicationContext();
         Thread thread =new Thread(new Runnable(){
             @Override
             public void run(){
@@ -429,7 +431,7 @@ public class NotificationsFragment extends Fragment {
                     // row. A failed or zero-row insert leaves the local database untouched.
                     if (count == 1) {
                         //把用户信息存入本地数据库
-                        MyDB mydb = new MyDB( getActivity());
+                        MyDB mydb = new MyDB(context);
                         // Runs onUpgradeNew on the local database before the new user is added, so
                         // the add below writes the row that onCreateView and get_currentWord read
                         // with get(0).
@@ -441,8 +443,10 @@ public class NotificationsFragment extends Fragment {
                     }
                     st.close();
                     conn.close();
-                } catch (SQLException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    OperateSQLUnite.closeAllUpdate_ConnPst(conn, null);
                 }
             }
         });
