@@ -61,6 +61,8 @@ public class PagesTest {
         assertEquals(0, video.getChildCount());
         assertEquals(View.VISIBLE, web.getVisibility());
 
+        page.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(page.isFinishing());
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         shadowWeb.setCanGoBack(true);
         page.onKeyDown(KeyEvent.KEYCODE_BACK, back);

@@ -163,4 +163,14 @@ public class WordstudyTest {
         assertEquals(View.GONE, study.findViewById(R.id.frameLayout_wordstudy_2).getVisibility());
         assertEquals(1, new MyDBWordtableAll(app()).getAllData_wordname_OneWord(wordname).size());
     }
+
+    @Test
+    public void buttonsDoNothingWhileNoWordIsShown() {
+        MainActivityWordstudy study = launch(MainActivityWordstudy.class, "word_Quary_To_Wordstudy_Flag", "2", "word_QuaryOneWord", unique("q"));
+        click(study, R.id.wordstudy_page_get_QuaryOneWord);
+        click(study, R.id.wordstudy_page_book);
+        click(study, R.id.wordstudy_page_moxie);
+        assertTrue(new MyDBWord(app()).getAllData_wordname().isEmpty());
+        assertTrue(new MyDBWordStudyRecordGood(app()).getAllData_wordname().isEmpty());
+    }
 }

@@ -191,10 +191,11 @@ public class MainActivityBaseInfo extends AppCompatActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
         }
+        return super.onKeyDown(keyCode, event);
     }
     //显示指示器后，设置返回上级的部分
     @Override

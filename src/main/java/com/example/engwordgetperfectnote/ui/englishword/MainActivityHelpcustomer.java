@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -54,6 +55,9 @@ public class MainActivityHelpcustomer extends AppCompatActivity {
                         }
 
                     }
+                    if(msg.what==2) {
+                        Toast.makeText(MainActivityHelpcustomer.this, getString(R.string.app_name_SmallName)+getString(R.string.app_name_Newwork), Toast.LENGTH_SHORT).show();
+                    }
             }
         };
 
@@ -87,26 +91,30 @@ public class MainActivityHelpcustomer extends AppCompatActivity {
                     PreparedStatement stat = con.prepareStatement(sql);
                     stat.setString(1, id_CurrentCustomer);
                     ResultSet rs = stat.executeQuery();
-                    content_book_Comments_Dianping="";
+                    String content="";/*本线程自己的结果，onCreate和onResume的两次查询互不干扰*/
                     String myrs3;
                     while (rs.next()) {
                         /*返回isRead 2是客服的反馈，其余是客户自己的提问*/
                         myrs3 = rs.getString(5);
                         if(myrs3==null)continue;
                         if(myrs3.equals("2")){
-                            content_book_Comments_Dianping +="\n>>(客服): "+ rs.getString(4)+" \n"+ rs.getString(3)+" \n";
+                            content +="\n>>(客服): "+ rs.getString(4)+" \n"+ rs.getString(3)+" \n";
                         }
                         else {
-                            content_book_Comments_Dianping +="\n>>我问: "+ rs.getString(4)+" \n"+ rs.getString(3)+" \n";
+                            content +="\n>>我问: "+ rs.getString(4)+" \n"+ rs.getString(3)+" \n";
                         }
                     }
                     stat.close();//用完即关
                     con.close();
+                    content_book_Comments_Dianping=content;
                     Message m = new Message();
                     m.what = 1;
                     handler.sendMessage(m);
-                } catch (SQLException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(2);
+                } finally {
+                    OperateSQLUnite.closeAllUpdate_ConnPst(con, null);
                 }
             }
 

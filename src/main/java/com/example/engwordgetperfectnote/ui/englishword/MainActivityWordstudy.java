@@ -117,6 +117,30 @@ public class MainActivityWordstudy extends AppCompatActivity {
 
         wordstudy_page_processing.setVisibility(View.GONE);
 
+        handler = new Handler() {
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                if (msg.what == 1) {
+                    list_UserWordbook_AllWord = (ArrayList<UserWordbook_AllWord>) msg.obj;
+                    if(list_UserWordbook_AllWord.size()==0){
+                        wordstudy_page_wordname.setText("");
+                        wordstudy_page_translate.setText("");
+                        wordstudy_page_link1.setText("");
+                        wordstudy_page_link2.setText("");
+                        wordstudy_page_class.setText("");
+                        wordstudy_page_extralink.setText("");
+                        wordstudy_page_examplefrom.setText("");
+                        wordstudy_page_example1.setText("");
+                        wordstudy_page_example2.setText("");
+                    }else {
+                        changeword_by_i_index_list_UserWordbook_AllWord();
+                    }
+                }
+                if (msg.what == 2) {
+                    Toast.makeText(MainActivityWordstudy.this, getString(R.string.app_name_SmallName)+getString(R.string.app_name_Newwork), Toast.LENGTH_SHORT).show();
+                }
+            }
+        };
         if(word_Quary_To_Wordstudy_Flag.equals("5")){
             frameLayout_wordstudy_1 = (FrameLayout) findViewById(R.id.frameLayout_wordstudy_1);
             frameLayout_wordstudy_1.setVisibility(View.GONE);
@@ -184,26 +208,6 @@ public class MainActivityWordstudy extends AppCompatActivity {
 
             initwordinformation_data();
         }
-        handler = new Handler() {
-            public void handleMessage(Message msg) {
-                super.handleMessage(msg);
-                if (msg.what == 1) {
-                    if(list_UserWordbook_AllWord.size()==0){
-                        wordstudy_page_wordname.setText("");
-                        wordstudy_page_translate.setText("");
-                        wordstudy_page_link1.setText("");
-                        wordstudy_page_link2.setText("");
-                        wordstudy_page_class.setText("");
-                        wordstudy_page_extralink.setText("");
-                        wordstudy_page_examplefrom.setText("");
-                        wordstudy_page_example1.setText("");
-                        wordstudy_page_example2.setText("");
-                    }else {
-                        changeword_by_i_index_list_UserWordbook_AllWord();
-                    }
-                }
-            }
-        };
 
 
         final ActionBar supportActionBar = getSupportActionBar();
@@ -335,9 +339,7 @@ public class MainActivityWordstudy extends AppCompatActivity {
                     stmt = conn.prepareStatement(sql);
                     stmt.setString(1, word_QuaryOneWord);
                     ResultSet rs=stmt.executeQuery();
-                    if (list_UserWordbook_AllWord != null) {
-                        list_UserWordbook_AllWord.clear();
-                    }
+                    ArrayList<UserWordbook_AllWord> list_Network = new ArrayList<>();/*交给handler在主线程换上*/
 
                     while(rs.next()){
                         String temp_wordname= rs.getString(2);
@@ -350,16 +352,20 @@ public class MainActivityWordstudy extends AppCompatActivity {
                         String temp_examplefrom= rs.getString(9);
                         String temp_example1= rs.getString(10);
                         String temp_example2= rs.getString(11);
-                        list_UserWordbook_AllWord.add(new UserWordbook_AllWord(temp_wordname,temp_wordyinbiao,
+                        list_Network.add(new UserWordbook_AllWord(temp_wordname,temp_wordyinbiao,
                                 temp_wordtranslate,temp_link1,temp_link2,temp_class,temp_extralink,temp_examplefrom,temp_example1,temp_example2));
                     }//while er
                     stmt.close();
                     conn.close();
                     Message  message = new Message();
                     message.what = 1;
+                    message.obj = list_Network;
                     handler.sendMessage(message);
-                }catch (SQLException e) {
+                }catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(2);
+                } finally {
+                    OperateSQLUnite.closeAllUpdate_ConnPst(conn, null);
                 }
             }//run er
         }).start();
@@ -398,7 +404,7 @@ public class MainActivityWordstudy extends AppCompatActivity {
                         stmt.setString(2, "%"+id_CurrentCustomer_Class+"%");
                     }
                     ResultSet rs=stmt.executeQuery();
-
+                    ArrayList<UserWordbook_AllWord> list_Network = new ArrayList<>();/*交给handler在主线程换上*/
                     while(rs.next()){
                         String temp_wordname= rs.getString(2);
                         String temp_wordyinbiao= rs.getString(3);
@@ -410,16 +416,20 @@ public class MainActivityWordstudy extends AppCompatActivity {
                         String temp_examplefrom= rs.getString(9);
                         String temp_example1= rs.getString(10);
                         String temp_example2= rs.getString(11);
-                        list_UserWordbook_AllWord.add(new UserWordbook_AllWord(temp_wordname,temp_wordyinbiao,
+                        list_Network.add(new UserWordbook_AllWord(temp_wordname,temp_wordyinbiao,
                                 temp_wordtranslate,temp_link1,temp_link2,temp_class,temp_extralink,temp_examplefrom,temp_example1,temp_example2));
                     }//while er
                     stmt.close();
                     conn.close();
                     Message  message = new Message();
                     message.what = 1;
+                    message.obj = list_Network;
                     handler.sendMessage(message);
-                }catch (SQLException e) {
+                }catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(2);
+                } finally {
+                    OperateSQLUnite.closeAllUpdate_ConnPst(conn, null);
                 }
             }//run er
         }).start();
@@ -538,6 +548,7 @@ public class MainActivityWordstudy extends AppCompatActivity {
                 case R.id.wordstudy_page_moxie:
                 case R.id.wordstudy_page_moxieimage:
                 {
+                    if (list_UserWordbook_AllWord.size() == 0) break;
                     if (!flag_isMoxie) {
                         flag_isMoxie = true;
                         wordstudy_page_moxie.setText("  显示单词");
@@ -546,8 +557,8 @@ public class MainActivityWordstudy extends AppCompatActivity {
                     }else {
                         flag_isMoxie = false;
                         wordstudy_page_moxie.setText("  默写单词");
-                        wordstudy_page_wordname.setText(list_UserWordbook_AllWord.get(i_index).get_wordname()+" "+list_UserWordbook_AllWord.get(i_index).get_wordyinbiao());
-                        wordstudy_page_link1.setText(list_UserWordbook_AllWord.get(i_index).get_wordlink1());
+                        wordstudy_page_wordname.setText(list_UserWordbook_AllWord.get(i_index).get_wordname()+" "+get_wordyinbiao_value);
+                        wordstudy_page_link1.setText("解析: "+list_UserWordbook_AllWord.get(i_index).get_wordlink1());
                     }
 
                     break;
@@ -555,6 +566,7 @@ public class MainActivityWordstudy extends AppCompatActivity {
 
                 case R.id.wordstudy_page_get_QuaryOneWord:
                 case R.id.wordstudy_page_get:{
+                    if (list_UserWordbook_AllWord.size() == 0) break;
                     String get_wordname=list_UserWordbook_AllWord.get(i_index).get_wordname();
                     if(get_wordname!=null && !get_wordname.equals("") && get_wordname.indexOf("zzzzzz")<=-1) {
                         addword_toMyDBWordStudyRecordGood_delFromWordbook();
@@ -565,6 +577,7 @@ public class MainActivityWordstudy extends AppCompatActivity {
                 }
                 case R.id.wordstudy_page_book:
                 case R.id.wordstudy_page_bookimage:{
+                    if (list_UserWordbook_AllWord.size() == 0) break;
                     String get_wordname=list_UserWordbook_AllWord.get(i_index).get_wordname();
                     if(get_wordname!=null && !get_wordname.equals("") && get_wordname.indexOf("zzzzzz")<=-1) {
                         String getCurrentTime = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault()).format(new Date());
