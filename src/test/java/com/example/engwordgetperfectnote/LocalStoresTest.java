@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.database.Cursor;
 
+import com.example.engwordgetperfectnote.ui.MyDB;
 import com.example.engwordgetperfectnote.ui.MyDBWord;
 import com.example.engwordgetperfectnote.ui.MyDBWordQuaryRecord;
 import com.example.engwordgetperfectnote.ui.MyDBreads;
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** The local SQLite stores that no screen here reads back, and the word book's one row per word. */
+/** The local SQLite stores that no screen here reads back, the word book's one row per word, and the user lookup. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalStoresTest {
 
@@ -41,6 +42,19 @@ public class LocalStoresTest {
         assertEquals("2", new MyDBWord(app()).getAllData_LineCount());
         new MyDBWord(app()).del("same");
         assertEquals("1", new MyDBWord(app()).getAllData_LineCount());
+    }
+
+    @Test
+    public void findGivesTheLocalUsersNicknameFromEachHelper() {
+        String number = unique("8");
+        setLocalUser(number, "pw1234", "1", "", "初中");
+        assertEquals("小明", new MyDB(app()).find(number, "pw1234"));
+        assertEquals("", new MyDB(app()).find(number, "wrong"));
+        assertEquals("小明", new MyDBWord(app()).find(number, "pw1234"));
+        assertEquals("小明", new MyDBWordQuaryRecord(app()).find(number, "pw1234"));
+        assertEquals("小明", new MyDBreads(app()).find(number, "pw1234"));
+        assertEquals("", new MyDBreads(app()).find(number, "wrong"));
+        assertEquals("小明", new MyDBreads(app()).delete(number, "pw1234"));
     }
 
     @Test

@@ -66,8 +66,12 @@ public class MyDB extends SQLiteOpenHelper {
 
     public String  find(String name,String password){
         cursor = db.query("user", new String[] {"nickname"},"name=? and password=?", new String[] {name,password}, null, null, null );
-        cursor.moveToFirst();
-        return cursor.getString(cursor.getColumnIndex("nickname"));
+        String nickname = "";
+        if (cursor.moveToFirst()) {
+            nickname = cursor.getString(cursor.getColumnIndex("nickname"));
+        }
+        cursor.close();
+        return nickname;
     }
 
     /**

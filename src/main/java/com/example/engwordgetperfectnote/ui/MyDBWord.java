@@ -12,9 +12,11 @@ public class MyDBWord extends SQLiteOpenHelper {
     private SQLiteDatabase db;
     private ContentValues values;
     private Cursor cursor;
+    private Context context;
 
     public MyDBWord(Context context) {
         super(context,"wordbook",null,1);
+        this.context = context;
         db=getWritableDatabase();
     }
 
@@ -88,11 +90,15 @@ public class MyDBWord extends SQLiteOpenHelper {
     }
 
     public String  find(String name,String password){
-        cursor = db.query("user", new String[] {"nickname"},"name=? and password=?", new String[] {name,password}, null, null, null );
+        // 用户表在本地用户库（MyDB）中
+        cursor = new MyDB(context).getReadableDatabase().query("user", new String[] {"nickname"},"name=? and password=?", new String[] {name,password}, null, null, null );
         if (cursor.moveToFirst()){
             cursor.moveToFirst();
-            return cursor.getString(cursor.getColumnIndex("nickname"));
+            String nickname = cursor.getString(cursor.getColumnIndex("nickname"));
+            cursor.close();
+            return nickname;
         } else{
+            cursor.close();
             return "";
         }
 

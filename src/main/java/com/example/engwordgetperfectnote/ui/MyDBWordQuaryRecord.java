@@ -13,9 +13,11 @@ public class MyDBWordQuaryRecord extends SQLiteOpenHelper {
     private SQLiteDatabase db;
     private Cursor cursor;
     private ContentValues values;
+    private Context context;
 
     public MyDBWordQuaryRecord(Context context) {
         super(context, "wordbook_QuaryRecord", null, 1);
+        this.context = context;
         db = this.getWritableDatabase();
         values = new ContentValues();
     }
@@ -68,14 +70,15 @@ public class MyDBWordQuaryRecord extends SQLiteOpenHelper {
         return datas;
     }
 
-    //    根据用户名和密码查询数据库
+    //    根据用户名和密码查询本地用户库（MyDB）的用户表
     public String find(String name, String password) {
-        cursor = db.query("user", new String[]{"nickname"}, "name=? and password=?", new String[]{name, password}, null, null, null);
+        cursor = new MyDB(context).getReadableDatabase().query("user", new String[]{"nickname"}, "name=? and password=?", new String[]{name, password}, null, null, null);
         String gether = "";
         if (cursor.moveToFirst()) {
             cursor.moveToFirst();
             gether = cursor.getString(cursor.getColumnIndex("nickname"));
         }
+        cursor.close();
         return gether;
     }
 }

@@ -10,9 +10,11 @@ public class MyDBreads extends SQLiteOpenHelper {
     private SQLiteDatabase db;
     private Cursor cursor;
     private ContentValues values;
+    private Context context;
 
     public MyDBreads(Context context) {
         super(context, "userreads", null, 1);
+        this.context = context;
         db = this.getWritableDatabase();
         values = new ContentValues();
     }
@@ -46,21 +48,25 @@ public class MyDBreads extends SQLiteOpenHelper {
         db.close();
     }
 
-    //    根据用户名和密码查询昵称
+    //    根据用户名和密码查询本地用户库（MyDB）中的昵称
     public String delete(String name, String password) {
-        cursor = db.query("user", new String[]{"nickname"}, "name=? and password=?", new String[]{name, password}, null, null, null);
-        cursor.moveToFirst();
-        String gether;
-        gether = cursor.getString(cursor.getColumnIndex("nickname"));//根据返回的，从cursor中取出数据
+        cursor = new MyDB(context).getReadableDatabase().query("user", new String[]{"nickname"}, "name=? and password=?", new String[]{name, password}, null, null, null);
+        String gether = "";
+        if (cursor.moveToFirst()) {
+            gether = cursor.getString(cursor.getColumnIndex("nickname"));//根据返回的，从cursor中取出数据
+        }
+        cursor.close();
         return gether;
     }
 
     //    查询一条数据
     public String find(String name, String password) {
-        cursor = db.query("user", new String[]{"nickname"}, "name=? and password=?", new String[]{name, password}, null, null, null);
-        cursor.moveToFirst();
-        String gether;
-        gether = cursor.getString(cursor.getColumnIndex("nickname"));//根据返回的，从cursor中取出数据
+        cursor = new MyDB(context).getReadableDatabase().query("user", new String[]{"nickname"}, "name=? and password=?", new String[]{name, password}, null, null, null);
+        String gether = "";
+        if (cursor.moveToFirst()) {
+            gether = cursor.getString(cursor.getColumnIndex("nickname"));//根据返回的，从cursor中取出数据
+        }
+        cursor.close();
         return gether;
     }
 }
