@@ -18,7 +18,6 @@ import com.example.engwordgetperfectnote.R;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.SQLException;
 
 /**
 * 添加用户，加微友

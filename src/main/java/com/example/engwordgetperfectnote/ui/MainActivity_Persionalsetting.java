@@ -16,7 +16,6 @@ import com.example.engwordgetperfectnote.R;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.SQLException;
 
 public class MainActivity_Persionalsetting extends AppCompatActivity  {
     public EditText editText_data;

@@ -21,7 +21,6 @@ import com.example.engwordgetperfectnote.ui.pages.MainActivityDianping;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.util.ArrayList;
 
 public class MainActivityHelpcustomer extends AppCompatActivity {

@@ -19,7 +19,6 @@ import com.example.engwordgetperfectnote.ui.User;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.SQLException;
 import java.util.ArrayList;
 
 public class MainActivityInituser extends AppCompatActivity{

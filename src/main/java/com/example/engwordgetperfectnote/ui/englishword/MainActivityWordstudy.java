@@ -30,7 +30,6 @@ import com.example.engwordgetperfectnote.ui.UserWordbook_AllWord;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;

@@ -29,7 +29,6 @@ import com.example.engwordgetperfectnote.ui.englishword.MainActivityWordstudy;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
