@@ -22,9 +22,9 @@ public class MainActivityNavPagenew extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_navpagenew);
 
-        textView_NavPagenew_Word = (TextView) findViewById(R.id.textView_NavPagenew_Word);
+        textView_NavPagenew_Word = findViewById(R.id.textView_NavPagenew_Word);
         textView_NavPagenew_Word.setOnClickListener(new LocationCheckedListener());
-        textView_NavPagenew_Me = (TextView) findViewById(R.id.textView_NavPagenew_Me);
+        textView_NavPagenew_Me = findViewById(R.id.textView_NavPagenew_Me);
         textView_NavPagenew_Me.setOnClickListener(new LocationCheckedListener());
 
         getSupportActionBar().setTitle(getString(R.string.app_name));

@@ -72,15 +72,15 @@ public class MainActivityAddUser extends AppCompatActivity {
                 }
             }
         };
-        TextView textView_AddUser_OK = (TextView) findViewById(R.id.textView_AddUser_OK);
+        TextView textView_AddUser_OK = findViewById(R.id.textView_AddUser_OK);
         textView_AddUser_OK.setOnClickListener(new MainActivityAddUser.LocationCheckedListener());
 
-        textView_tips_OK = (TextView) findViewById(R.id.textView_tips_OK);
+        textView_tips_OK = findViewById(R.id.textView_tips_OK);
         textView_tips_OK.setText("");
 
-        editText_data = (EditText) findViewById(R.id.edittext_friendPhone);
+        editText_data = findViewById(R.id.edittext_friendPhone);
 
-        editText_data2 = (EditText) findViewById(R.id.edittext_friendName);
+        editText_data2 = findViewById(R.id.edittext_friendName);
         Intent goIntent = getIntent();
         id_CurrentCustomer = goIntent.getStringExtra("id_CurrentCustomer");
         id_CurrentCustomerPhonenumber = goIntent.getStringExtra("id_CurrentCustomerPhonenumber");

@@ -32,8 +32,8 @@ public class MainActivityBaseInfo extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_baseinfo);
 
-        webView = (WebView) findViewById(R.id.web_view);
-        mLayout = (FrameLayout) findViewById(R.id.frameLayout_baseinfo_video);
+        webView = findViewById(R.id.web_view);
+        mLayout = findViewById(R.id.frameLayout_baseinfo_video);
 
         WebSettings webSettings = webView.getSettings();
 

@@ -30,7 +30,7 @@ public class MainActivityNewpage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_newpage);
 
-        textView_Newpage_Content = (TextView) findViewById(R.id.textView_Newpage_Content);
+        textView_Newpage_Content = findViewById(R.id.textView_Newpage_Content);
         newpageContent_ID = getIntent().getStringExtra("newpageContent_ID");
 
         handler = new Handler() {

@@ -33,11 +33,11 @@ public class MainActivity_Persionalsetting extends AppCompatActivity  {
         setContentView(R.layout.activity_main__persionalsetting);
         TextView textView;
 
-        textView = (TextView) findViewById(R.id.textpersional_agreeok);
+        textView = findViewById(R.id.textpersional_agreeok);
         textView.setOnClickListener(new LocationCheckedListener());
 
-        editText_data = (EditText) findViewById(R.id.edittext_setting_name);
-        editText_data2 = (EditText) findViewById(R.id.edittext_setting_password);
+        editText_data = findViewById(R.id.edittext_setting_name);
+        editText_data2 = findViewById(R.id.edittext_setting_password);
 
         // 获取当前用户编号
         id_CurrentCustomer = getIntent().getStringExtra("id_CurrentCustomer");

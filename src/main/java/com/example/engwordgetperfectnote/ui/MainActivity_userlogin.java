@@ -93,20 +93,20 @@ public class MainActivity_userlogin extends AppCompatActivity {
 
         TextView textView ;
 
-        textView = (TextView) findViewById(R.id.textView_UserLogin_Ok);
+        textView = findViewById(R.id.textView_UserLogin_Ok);
         textView.setOnClickListener(new LocationCheckedListener());
 
         // 使用说明
-        textView = (TextView) findViewById(R.id.textView4_UserLogin_User);
+        textView = findViewById(R.id.textView4_UserLogin_User);
         textView.setOnClickListener(new LocationCheckedListener());
 
-        textView = (TextView) findViewById(R.id.textView4_UserLogin_User2);
+        textView = findViewById(R.id.textView4_UserLogin_User2);
         textView.setOnClickListener(new LocationCheckedListener());
 
 
 
-        editText_data = (EditText) findViewById(R.id.edittext_LoginmyPhone);
-        editText_data2 = (EditText) findViewById(R.id.edittext_Loginpassword);
+        editText_data = findViewById(R.id.edittext_LoginmyPhone);
+        editText_data2 = findViewById(R.id.edittext_Loginpassword);
 
         // 激活ActionBar
         ActionBar actionBar = getSupportActionBar();

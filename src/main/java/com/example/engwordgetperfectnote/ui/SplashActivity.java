@@ -34,7 +34,7 @@ public class SplashActivity extends AppCompatActivity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        homeimage_VideoView_Splash=(VideoView)findViewById(R.id.homeimage_VideoView_Splash);
+        homeimage_VideoView_Splash=findViewById(R.id.homeimage_VideoView_Splash);
 
         //set video to playerStart
         video_PlayerStart();

@@ -22,7 +22,6 @@ import com.example.engwordgetperfectnote.ui.MyDBWord;
 import com.example.engwordgetperfectnote.ui.MyDBWordStudyRecord;
 import com.example.engwordgetperfectnote.ui.MyDBWordStudyRecordGood;
 import com.example.engwordgetperfectnote.ui.OperateSQLUnite;
-import com.example.engwordgetperfectnote.ui.User;
 import com.example.engwordgetperfectnote.ui.englishword.MainActivityHelpcustomer;
 import com.example.engwordgetperfectnote.ui.englishword.MainActivityInituser;
 import com.example.engwordgetperfectnote.ui.englishword.MainActivityQueryusergetrecord;
@@ -75,73 +74,73 @@ public class DashboardFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_dashboard, container, false);
         mydb=new MyDB(getActivity());
 
-        id_CurrentCustomer=((User)mydb.getAllData_LocalUser().get(0)).getName();
+        id_CurrentCustomer=mydb.getAllData_LocalUser().get(0).getName();
 
-        text_mycenter_book_image=(TextView) view.findViewById(R.id.text_mycenter_book_image);
+        text_mycenter_book_image=view.findViewById(R.id.text_mycenter_book_image);
         text_mycenter_book_image.setOnClickListener(new LocationCheckedListener());
 
-        text_mycenter_book_text=(TextView) view.findViewById(R.id.text_mycenter_book_text);
+        text_mycenter_book_text=view.findViewById(R.id.text_mycenter_book_text);
         text_mycenter_book_text.setOnClickListener(new LocationCheckedListener());
-        text_mycenter_book_int=(TextView) view.findViewById(R.id.text_mycenter_book_int);
+        text_mycenter_book_int=view.findViewById(R.id.text_mycenter_book_int);
         text_mycenter_book_int.setOnClickListener(new LocationCheckedListener());
 
-        text_mycenter_get_image=(TextView) view.findViewById(R.id.text_mycenter_get_image);
+        text_mycenter_get_image=view.findViewById(R.id.text_mycenter_get_image);
         text_mycenter_get_image.setOnClickListener(new LocationCheckedListener());
-        text_mycenter_get_text=(TextView) view.findViewById(R.id.text_mycenter_get_text);
+        text_mycenter_get_text=view.findViewById(R.id.text_mycenter_get_text);
         text_mycenter_get_text.setOnClickListener(new LocationCheckedListener());
-        text_mycenter_get_int=(TextView) view.findViewById(R.id.text_mycenter_get_int);
+        text_mycenter_get_int=view.findViewById(R.id.text_mycenter_get_int);
         text_mycenter_get_int.setOnClickListener(new LocationCheckedListener());
 
-        text_mycenter_record_image=(TextView) view.findViewById(R.id.text_mycenter_record_image);
+        text_mycenter_record_image=view.findViewById(R.id.text_mycenter_record_image);
         text_mycenter_record_image.setOnClickListener(new LocationCheckedListener());
-        text_mycenter_record_text=(TextView) view.findViewById(R.id.text_mycenter_record_text);
+        text_mycenter_record_text=view.findViewById(R.id.text_mycenter_record_text);
         text_mycenter_record_text.setOnClickListener(new LocationCheckedListener());
-        text_mycenter_record_int=(TextView) view.findViewById(R.id.text_mycenter_record_int);
+        text_mycenter_record_int=view.findViewById(R.id.text_mycenter_record_int);
         text_mycenter_record_int.setOnClickListener(new LocationCheckedListener());
 
         // 图标功能设置
         TextView text_mycenter_imagevip;
-        text_mycenter_imagevip=(TextView) view.findViewById(R.id.text_mycenter_imagevip);
+        text_mycenter_imagevip=view.findViewById(R.id.text_mycenter_imagevip);
         text_mycenter_imagevip.setOnClickListener(new LocationCheckedListener());
 
         TextView textmsg21_MePage_writer_VIP;
-        textmsg21_MePage_writer_VIP=(TextView) view.findViewById(R.id.textmsg21_MePage_writer_VIP);
+        textmsg21_MePage_writer_VIP=view.findViewById(R.id.textmsg21_MePage_writer_VIP);
         textmsg21_MePage_writer_VIP.setOnClickListener(new LocationCheckedListener());
 
         TextView text_mycenter_imagefuli;
-        text_mycenter_imagefuli=(TextView) view.findViewById(R.id.text_mycenter_imagefuli);
+        text_mycenter_imagefuli=view.findViewById(R.id.text_mycenter_imagefuli);
         text_mycenter_imagefuli.setOnClickListener(new LocationCheckedListener());
         // 点击积分图标，查看是否为管理员，如果是管理员，进入管理模块，如果不是，则进入个人信息编辑页
         TextView text_mycenter_scorecenter;
-        text_mycenter_scorecenter=(TextView) view.findViewById(R.id.text_mycenter_scorecenter);
+        text_mycenter_scorecenter=view.findViewById(R.id.text_mycenter_scorecenter);
         text_mycenter_scorecenter.setOnClickListener(new LocationCheckedListener());
 
         TextView text_mycenter_imagesetting;
-        text_mycenter_imagesetting=(TextView) view.findViewById(R.id.text_mycenter_imagesetting);
+        text_mycenter_imagesetting=view.findViewById(R.id.text_mycenter_imagesetting);
         text_mycenter_imagesetting.setOnClickListener(new LocationCheckedListener());
         TextView text_APPSetting_MePage;
-        text_APPSetting_MePage=(TextView) view.findViewById(R.id.text_APPSetting_MePage);
+        text_APPSetting_MePage=view.findViewById(R.id.text_APPSetting_MePage);
         text_APPSetting_MePage.setOnClickListener(new LocationCheckedListener());
 
         TextView text_mycenter_imageadvice;
-        text_mycenter_imageadvice=(TextView) view.findViewById(R.id.text_mycenter_imageadvice);
+        text_mycenter_imageadvice=view.findViewById(R.id.text_mycenter_imageadvice);
         text_mycenter_imageadvice.setOnClickListener(new LocationCheckedListener());
         TextView text_Suggestion_MePage;
-        text_Suggestion_MePage=(TextView) view.findViewById(R.id.text_Suggestion_MePage);
+        text_Suggestion_MePage=view.findViewById(R.id.text_Suggestion_MePage);
         text_Suggestion_MePage.setOnClickListener(new LocationCheckedListener());
 
         TextView text_mycenter_imagehelp;
-        text_mycenter_imagehelp=(TextView) view.findViewById(R.id.text_mycenter_imagehelp);
+        text_mycenter_imagehelp=view.findViewById(R.id.text_mycenter_imagehelp);
         text_mycenter_imagehelp.setOnClickListener(new LocationCheckedListener());
         TextView text_Helper_MePage;
-        text_Helper_MePage=(TextView) view.findViewById(R.id.text_Helper_MePage);
+        text_Helper_MePage=view.findViewById(R.id.text_Helper_MePage);
         text_Helper_MePage.setOnClickListener(new LocationCheckedListener());
 
         // 点击用户名，弹出充值页面
-        textmsg1_MePage=(TextView) view.findViewById(R.id.textmsg1_MePage);
+        textmsg1_MePage=view.findViewById(R.id.textmsg1_MePage);
         textmsg1_MePage.setOnClickListener(new LocationCheckedListener());
         // 点击用户类型，弹出充值页面
-        textmsg2_MePage=(TextView) view.findViewById(R.id.textmsg2_MePage);
+        textmsg2_MePage=view.findViewById(R.id.textmsg2_MePage);
         textmsg2_MePage.setOnClickListener(new LocationCheckedListener());
 
 
@@ -158,14 +157,14 @@ public class DashboardFragment extends Fragment {
     private  void initView_Get_StudyNum(){
 
         mydb = new MyDB(getActivity());
-        String nickname=((User)mydb.getAllData_LocalUser().get(0)).getnickname();
+        String nickname=mydb.getAllData_LocalUser().get(0).getnickname();
         if (nickname!=null && nickname.length()>=2 ) {
             textmsg1_MePage.setText("[ " + nickname + " ]  "+ id_CurrentCustomer);
         }else {
             textmsg1_MePage.setText("[ 少年学霸 ]  "+ id_CurrentCustomer);
         }
         // 读取客户特征 -- 添加用户特征描述
-        String UserPassword=((User)mydb.getAllData_LocalUser().get(0)).getpassword();
+        String UserPassword=mydb.getAllData_LocalUser().get(0).getpassword();
         if(UserPassword!=null && UserPassword.length()>=4){
             textmsg2_MePage.setText(UserPassword);
         }else {
@@ -191,7 +190,7 @@ public class DashboardFragment extends Fragment {
     }
     private void refreshData() {
         mydb = new MyDB(getActivity());
-        id_CurrentCustomer=((User)mydb.getAllData_LocalUser().get(0)).getName();
+        id_CurrentCustomer=mydb.getAllData_LocalUser().get(0).getName();
     }
 
 

@@ -38,9 +38,9 @@ public class MainActivityHelpcustomer extends AppCompatActivity {
         User user = listLocalUser.get(0);/*得到本地用户*/
         id_CurrentCustomer = user.getName();
 
-        bookview_book_SendComments_help2 = (TextView) findViewById(R.id.bookview_book_SendComments_help2);
+        bookview_book_SendComments_help2 = findViewById(R.id.bookview_book_SendComments_help2);
         bookview_book_SendComments_help2.setOnClickListener(new LocationCheckedListener());
-        bookview_book_Comments_Dianping_help2 =(TextView)findViewById(R.id.bookview_book_Comments_Dianping_help2);
+        bookview_book_Comments_Dianping_help2 =findViewById(R.id.bookview_book_Comments_Dianping_help2);
         handler = new Handler(){
             @Override
             public void handleMessage(Message msg) {

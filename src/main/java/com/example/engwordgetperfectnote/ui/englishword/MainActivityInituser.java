@@ -63,8 +63,8 @@ public class MainActivityInituser extends AppCompatActivity{
         TextView textView2 = findViewById(R.id.textView_Inituser_Ok);
         textView2.setOnClickListener(new LocationCheckedListener());
 
-        editText_data = (EditText)findViewById(R.id.edittext_InituserPhone);
-        editText_data2 =(EditText)findViewById(R.id.edittext_Inituserpassword);
+        editText_data = findViewById(R.id.edittext_InituserPhone);
+        editText_data2 =findViewById(R.id.edittext_Inituserpassword);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle("Inituser");

@@ -34,8 +34,8 @@ public class MainActivityQueryusergetrecord extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_queryusergetrecord);
 
-        editText_data = (EditText) findViewById(R.id.edittext_Queryusergetrecord_Customer);
-        textView_Queryusergetrecord_Result = (TextView) findViewById(R.id.textView_Queryusergetrecord_Result);
+        editText_data = findViewById(R.id.edittext_Queryusergetrecord_Customer);
+        textView_Queryusergetrecord_Result = findViewById(R.id.textView_Queryusergetrecord_Result);
         findViewById(R.id.textView_Queryusergetrecord_Ok).setOnClickListener(new LocationCheckedListener());
 
         handler = new Handler() {

@@ -35,9 +35,9 @@ public class MainActivityReplysuggestion extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_replysuggestion);
 
-        textView_Replysuggestion_List = (TextView) findViewById(R.id.textView_Replysuggestion_List);
-        editText_data = (EditText) findViewById(R.id.edittext_Replysuggestion_Customer);
-        editText_data2 = (EditText) findViewById(R.id.edittext_Replysuggestion_Content);
+        textView_Replysuggestion_List = findViewById(R.id.textView_Replysuggestion_List);
+        editText_data = findViewById(R.id.edittext_Replysuggestion_Customer);
+        editText_data2 = findViewById(R.id.edittext_Replysuggestion_Content);
         findViewById(R.id.textView_Replysuggestion_Send).setOnClickListener(new LocationCheckedListener());
 
         handler = new Handler() {

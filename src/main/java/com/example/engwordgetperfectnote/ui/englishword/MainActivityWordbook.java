@@ -28,7 +28,7 @@ public class MainActivityWordbook extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_wordbook);
 
-        listView_Wordbook = (ListView) findViewById(R.id.listView_Wordbook);
+        listView_Wordbook = findViewById(R.id.listView_Wordbook);
         listView_Wordbook.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

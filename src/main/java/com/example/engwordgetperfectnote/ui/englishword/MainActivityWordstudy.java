@@ -78,40 +78,40 @@ public class MainActivityWordstudy extends AppCompatActivity {
         list_UserWordbook_AllWord=new ArrayList<>();
         flag_isMoxie=false;
 
-        wordstudy_page_processing= (TextView) findViewById(R.id.wordstudy_page_processing);
-        wordstudy_page_wordname= (TextView) findViewById(R.id.wordstudy_page_wordname);
-        wordstudy_page_translate= (TextView) findViewById(R.id.wordstudy_page_translate);
-        wordstudy_page_link1= (TextView) findViewById(R.id.wordstudy_page_link1);
-        wordstudy_page_link2= (TextView) findViewById(R.id.wordstudy_page_link2);
-        wordstudy_page_class= (TextView) findViewById(R.id.wordstudy_page_class);
-        wordstudy_page_extralink= (TextView) findViewById(R.id.wordstudy_page_extralink);
-        wordstudy_page_examplefrom= (TextView) findViewById(R.id.wordstudy_page_examplefrom);
-        wordstudy_page_example1= (TextView) findViewById(R.id.wordstudy_page_example1);
-        wordstudy_page_example2= (TextView) findViewById(R.id.wordstudy_page_example2);
+        wordstudy_page_processing= findViewById(R.id.wordstudy_page_processing);
+        wordstudy_page_wordname= findViewById(R.id.wordstudy_page_wordname);
+        wordstudy_page_translate= findViewById(R.id.wordstudy_page_translate);
+        wordstudy_page_link1= findViewById(R.id.wordstudy_page_link1);
+        wordstudy_page_link2= findViewById(R.id.wordstudy_page_link2);
+        wordstudy_page_class= findViewById(R.id.wordstudy_page_class);
+        wordstudy_page_extralink= findViewById(R.id.wordstudy_page_extralink);
+        wordstudy_page_examplefrom= findViewById(R.id.wordstudy_page_examplefrom);
+        wordstudy_page_example1= findViewById(R.id.wordstudy_page_example1);
+        wordstudy_page_example2= findViewById(R.id.wordstudy_page_example2);
 
-        wordstudy_page_pre= (TextView) findViewById(R.id.wordstudy_page_pre);
+        wordstudy_page_pre= findViewById(R.id.wordstudy_page_pre);
         LocationCheckedListener mClickListener = new LocationCheckedListener();
         wordstudy_page_pre.setOnClickListener(mClickListener);
-        wordstudy_page_next= (TextView) findViewById(R.id.wordstudy_page_next);
+        wordstudy_page_next= findViewById(R.id.wordstudy_page_next);
         wordstudy_page_next.setOnClickListener(mClickListener);
 
-        wordstudy_page_moxie= (TextView) findViewById(R.id.wordstudy_page_moxie);
+        wordstudy_page_moxie= findViewById(R.id.wordstudy_page_moxie);
         wordstudy_page_moxie.setOnClickListener(mClickListener);
 
 
-        wordstudy_page_book= (TextView) findViewById(R.id.wordstudy_page_book);
+        wordstudy_page_book= findViewById(R.id.wordstudy_page_book);
         wordstudy_page_book.setOnClickListener(mClickListener);
 
-        wordstudy_page_get_QuaryOneWord= (TextView) findViewById(R.id.wordstudy_page_get_QuaryOneWord);
+        wordstudy_page_get_QuaryOneWord= findViewById(R.id.wordstudy_page_get_QuaryOneWord);
         wordstudy_page_get_QuaryOneWord.setOnClickListener(mClickListener);
 
-        wordstudy_page_get= (TextView) findViewById(R.id.wordstudy_page_get);
+        wordstudy_page_get= findViewById(R.id.wordstudy_page_get);
         wordstudy_page_get.setOnClickListener(mClickListener);
 
-        wordstudy_page_moxieimage= (TextView) findViewById(R.id.wordstudy_page_moxieimage);
+        wordstudy_page_moxieimage= findViewById(R.id.wordstudy_page_moxieimage);
         wordstudy_page_moxieimage.setOnClickListener(mClickListener);
 
-        wordstudy_page_bookimage= (TextView) findViewById(R.id.wordstudy_page_bookimage);
+        wordstudy_page_bookimage= findViewById(R.id.wordstudy_page_bookimage);
         wordstudy_page_bookimage.setOnClickListener(mClickListener);
 
         wordstudy_page_processing.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class MainActivityWordstudy extends AppCompatActivity {
             }
         };
         if(word_Quary_To_Wordstudy_Flag.equals("5")){
-            frameLayout_wordstudy_1 = (FrameLayout) findViewById(R.id.frameLayout_wordstudy_1);
+            frameLayout_wordstudy_1 = findViewById(R.id.frameLayout_wordstudy_1);
             frameLayout_wordstudy_1.setVisibility(View.GONE);
 
             mydb = new MyDBWord(this);
@@ -158,7 +158,7 @@ public class MainActivityWordstudy extends AppCompatActivity {
                 quary_ListWord_from_Local_to_Network();
             }
         }else if(word_Quary_To_Wordstudy_Flag.equals("4")){
-            frameLayout_wordstudy_1 = (FrameLayout) findViewById(R.id.frameLayout_wordstudy_1);
+            frameLayout_wordstudy_1 = findViewById(R.id.frameLayout_wordstudy_1);
             frameLayout_wordstudy_1.setVisibility(View.GONE);
 
             mydb_MyDBWordStudyRecordGood=new MyDBWordStudyRecordGood(this);
@@ -175,7 +175,7 @@ public class MainActivityWordstudy extends AppCompatActivity {
                 quary_ListWord_from_Local_to_Network();
             }
         }else if(word_Quary_To_Wordstudy_Flag.equals("1")){
-            frameLayout_wordstudy_1 = (FrameLayout) findViewById(R.id.frameLayout_wordstudy_1);
+            frameLayout_wordstudy_1 = findViewById(R.id.frameLayout_wordstudy_1);
             frameLayout_wordstudy_1.setVisibility(View.GONE);
 
             mydbStudyRecord = new MyDBWordStudyRecord(this);
@@ -193,7 +193,7 @@ public class MainActivityWordstudy extends AppCompatActivity {
             }
         }else if(word_Quary_To_Wordstudy_Flag.equals("2")){
             if(word_QuaryOneWord==null){word_QuaryOneWord="";}
-            frameLayout_wordstudy_2 = (FrameLayout) findViewById(R.id.frameLayout_wordstudy_2);
+            frameLayout_wordstudy_2 = findViewById(R.id.frameLayout_wordstudy_2);
             frameLayout_wordstudy_2.setVisibility(View.GONE);
             if(word_QuaryOneWord.length()>0){
                 quary_ListWord_from_Local_to_Network();
@@ -202,7 +202,7 @@ public class MainActivityWordstudy extends AppCompatActivity {
             wordstudy_page_processing.setVisibility(View.VISIBLE);
             i_index=0;
             start_indexNo=i_index;
-            frameLayout_wordstudy_1 = (FrameLayout) findViewById(R.id.frameLayout_wordstudy_1);
+            frameLayout_wordstudy_1 = findViewById(R.id.frameLayout_wordstudy_1);
             frameLayout_wordstudy_1.setVisibility(View.GONE);
 
             initwordinformation_data();

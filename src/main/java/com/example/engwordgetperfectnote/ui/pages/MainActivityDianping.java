@@ -32,7 +32,7 @@ public class MainActivityDianping extends AppCompatActivity {
         setContentView(R.layout.activity_main_dianping);
 
         id_CurrentCustomer = getIntent().getStringExtra("id_CurrentCustomer");
-        editText_data = (EditText) findViewById(R.id.edittext_Dianping_Content);
+        editText_data = findViewById(R.id.edittext_Dianping_Content);
         findViewById(R.id.textView_Dianping_Send).setOnClickListener(new LocationCheckedListener());
 
         handler = new Handler() {
