@@ -73,7 +73,7 @@ public class MainActivityAddUser extends AppCompatActivity {
             }
         };
         TextView textView_AddUser_OK = findViewById(R.id.textView_AddUser_OK);
-        textView_AddUser_OK.setOnClickListener(new MainActivityAddUser.LocationCheckedListener());
+        textView_AddUser_OK.setOnClickListener(new LocationCheckedListener());
 
         textView_tips_OK = findViewById(R.id.textView_tips_OK);
         textView_tips_OK.setText("");
