@@ -142,8 +142,7 @@ public class MainActivity_userlogin extends AppCompatActivity {
             public void run() {
                 Connection conn = OperateSQLUnite.getConn();
                 try {
-                    Statement statement = null;
-                    statement = conn.createStatement();
+                    Statement statement = conn.createStatement();
                     ResultSet rs= statement.executeQuery(sql_i);
 
                     if (rs.next()){

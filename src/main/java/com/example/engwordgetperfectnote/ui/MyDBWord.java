@@ -93,7 +93,6 @@ public class MyDBWord extends SQLiteOpenHelper {
         // 用户表在本地用户库（MyDB）中
         cursor = new MyDB(context).getReadableDatabase().query("user", new String[] {"nickname"},"name=? and password=?", new String[] {name,password}, null, null, null );
         if (cursor.moveToFirst()){
-            cursor.moveToFirst();
             String nickname = cursor.getString(cursor.getColumnIndex("nickname"));
             cursor.close();
             return nickname;

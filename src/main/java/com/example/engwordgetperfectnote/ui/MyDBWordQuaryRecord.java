@@ -75,7 +75,6 @@ public class MyDBWordQuaryRecord extends SQLiteOpenHelper {
         cursor = new MyDB(context).getReadableDatabase().query("user", new String[]{"nickname"}, "name=? and password=?", new String[]{name, password}, null, null, null);
         String gether = "";
         if (cursor.moveToFirst()) {
-            cursor.moveToFirst();
             gether = cursor.getString(cursor.getColumnIndex("nickname"));
         }
         cursor.close();

@@ -19,11 +19,11 @@ public class UserWordbook {
     public String get_wordname() { return wordname; }
 
     public String get_wordyinbiao() {
-        if((wordyinbiao==null)||(wordyinbiao==null)){wordyinbiao="";}
+        if(wordyinbiao==null){wordyinbiao="";}
         return wordyinbiao; }
 
     public String get_wordtranslate() {
-        if((wordtranslate==null)||(wordtranslate==null)){wordtranslate="";}
+        if(wordtranslate==null){wordtranslate="";}
         return wordtranslate; }
 
     public String get_word_date() {

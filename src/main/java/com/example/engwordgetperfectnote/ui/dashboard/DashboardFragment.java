@@ -99,41 +99,31 @@ public class DashboardFragment extends Fragment {
         text_mycenter_record_int.setOnClickListener(new LocationCheckedListener());
 
         // 图标功能设置
-        TextView text_mycenter_imagevip;
-        text_mycenter_imagevip=view.findViewById(R.id.text_mycenter_imagevip);
+        TextView text_mycenter_imagevip=view.findViewById(R.id.text_mycenter_imagevip);
         text_mycenter_imagevip.setOnClickListener(new LocationCheckedListener());
 
-        TextView textmsg21_MePage_writer_VIP;
-        textmsg21_MePage_writer_VIP=view.findViewById(R.id.textmsg21_MePage_writer_VIP);
+        TextView textmsg21_MePage_writer_VIP=view.findViewById(R.id.textmsg21_MePage_writer_VIP);
         textmsg21_MePage_writer_VIP.setOnClickListener(new LocationCheckedListener());
 
-        TextView text_mycenter_imagefuli;
-        text_mycenter_imagefuli=view.findViewById(R.id.text_mycenter_imagefuli);
+        TextView text_mycenter_imagefuli=view.findViewById(R.id.text_mycenter_imagefuli);
         text_mycenter_imagefuli.setOnClickListener(new LocationCheckedListener());
         // 点击积分图标，查看是否为管理员，如果是管理员，进入管理模块，如果不是，则进入个人信息编辑页
-        TextView text_mycenter_scorecenter;
-        text_mycenter_scorecenter=view.findViewById(R.id.text_mycenter_scorecenter);
+        TextView text_mycenter_scorecenter=view.findViewById(R.id.text_mycenter_scorecenter);
         text_mycenter_scorecenter.setOnClickListener(new LocationCheckedListener());
 
-        TextView text_mycenter_imagesetting;
-        text_mycenter_imagesetting=view.findViewById(R.id.text_mycenter_imagesetting);
+        TextView text_mycenter_imagesetting=view.findViewById(R.id.text_mycenter_imagesetting);
         text_mycenter_imagesetting.setOnClickListener(new LocationCheckedListener());
-        TextView text_APPSetting_MePage;
-        text_APPSetting_MePage=view.findViewById(R.id.text_APPSetting_MePage);
+        TextView text_APPSetting_MePage=view.findViewById(R.id.text_APPSetting_MePage);
         text_APPSetting_MePage.setOnClickListener(new LocationCheckedListener());
 
-        TextView text_mycenter_imageadvice;
-        text_mycenter_imageadvice=view.findViewById(R.id.text_mycenter_imageadvice);
+        TextView text_mycenter_imageadvice=view.findViewById(R.id.text_mycenter_imageadvice);
         text_mycenter_imageadvice.setOnClickListener(new LocationCheckedListener());
-        TextView text_Suggestion_MePage;
-        text_Suggestion_MePage=view.findViewById(R.id.text_Suggestion_MePage);
+        TextView text_Suggestion_MePage=view.findViewById(R.id.text_Suggestion_MePage);
         text_Suggestion_MePage.setOnClickListener(new LocationCheckedListener());
 
-        TextView text_mycenter_imagehelp;
-        text_mycenter_imagehelp=view.findViewById(R.id.text_mycenter_imagehelp);
+        TextView text_mycenter_imagehelp=view.findViewById(R.id.text_mycenter_imagehelp);
         text_mycenter_imagehelp.setOnClickListener(new LocationCheckedListener());
-        TextView text_Helper_MePage;
-        text_Helper_MePage=view.findViewById(R.id.text_Helper_MePage);
+        TextView text_Helper_MePage=view.findViewById(R.id.text_Helper_MePage);
         text_Helper_MePage.setOnClickListener(new LocationCheckedListener());
 
         // 点击用户名，弹出充值页面

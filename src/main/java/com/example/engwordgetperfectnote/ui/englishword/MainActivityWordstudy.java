@@ -54,7 +54,6 @@ public class MainActivityWordstudy extends AppCompatActivity {
     private Boolean id_CurrentCustomer_isVIP=false;
     private String get_wordyinbiao_value="";
     private  int i_index=0;
-    private  int i_index_temp=0;
     private String word_QuaryOneWord="";
     private Boolean flag_isMoxie=false;
     private String wordname_currentWord="";
@@ -278,11 +277,8 @@ public class MainActivityWordstudy extends AppCompatActivity {
 
     private void changeword_by_i_index_list_UserWordbook_AllWord(){
         if(word_Quary_To_Wordstudy_Flag.equals("3")) {
-            i_index_temp=i_index+1;
-            wordstudy_page_processing.setText("本节进展 "+i_index_temp+"/"+list_UserWordbook_AllWord.size());
+            wordstudy_page_processing.setText("本节进展 "+(i_index+1)+"/"+list_UserWordbook_AllWord.size());
         }
-        get_wordyinbiao_value = "";
-
         get_wordyinbiao_value = list_UserWordbook_AllWord.get(i_index).get_wordyinbiao();
         if (get_wordyinbiao_value == null) {
             get_wordyinbiao_value = "";

@@ -296,10 +296,8 @@ public class NotificationsFragment extends Fragment {
         } else {
             // 读取词汇，从数据表中 读取			// 数据库打开
             MyDBWordtableAll mydb_wordtable = new MyDBWordtableAll(getActivity());
-            ArrayList<UserWordbook_AllWord> bb_word  = new ArrayList<>();	//单词信息
-            bb_word.clear();
             // Looks the word up in the word table. Only the first returned row is displayed.
-            bb_word =mydb_wordtable.getAllData_wordname_OneWord(currentWord);	//根据word查询，返回arraylist
+            ArrayList<UserWordbook_AllWord> bb_word =mydb_wordtable.getAllData_wordname_OneWord(currentWord);	//根据word查询，返回arraylist
             // A word missing from the word table falls back to the same "audience" card as above.
             if (bb_word.size() == 0) {
                 //显示audience
@@ -489,10 +487,8 @@ public class NotificationsFragment extends Fragment {
                 case R.id.notifications_word_study: {//开始学习单词
                     // Study needs a network connection. Without one, a toast is shown and no
                     // activity is started.
-                    Boolean hasNet=true;
                     //检查网络
-                    hasNet = isNetworkAvailable(getActivity());
-                    if (hasNet == false) {
+                    if (!isNetworkAvailable(getActivity())) {
                         Toast.makeText(getActivity(), getString(R.string.app_name_SmallName)+ getString(R.string.app_name_Newwork), Toast.LENGTH_SHORT).show();
                         break; //有网络才阅读，
                     }
