@@ -73,11 +73,11 @@ public class MyDBWordQuaryRecord extends SQLiteOpenHelper {
     //    根据用户名和密码查询本地用户库（MyDB）的用户表
     public String find(String name, String password) {
         cursor = new MyDB(context).getReadableDatabase().query("user", new String[]{"nickname"}, "name=? and password=?", new String[]{name, password}, null, null, null);
-        String gether = "";
+        String nickname = "";
         if (cursor.moveToFirst()) {
-            gether = cursor.getString(cursor.getColumnIndex("nickname"));
+            nickname = cursor.getString(cursor.getColumnIndex("nickname"));
         }
         cursor.close();
-        return gether;
+        return nickname;
     }
 }

@@ -51,22 +51,22 @@ public class MyDBreads extends SQLiteOpenHelper {
     //    根据用户名和密码查询本地用户库（MyDB）中的昵称
     public String delete(String name, String password) {
         cursor = new MyDB(context).getReadableDatabase().query("user", new String[]{"nickname"}, "name=? and password=?", new String[]{name, password}, null, null, null);
-        String gether = "";
+        String nickname = "";
         if (cursor.moveToFirst()) {
-            gether = cursor.getString(cursor.getColumnIndex("nickname"));//根据返回的，从cursor中取出数据
+            nickname = cursor.getString(cursor.getColumnIndex("nickname"));//根据返回的，从cursor中取出数据
         }
         cursor.close();
-        return gether;
+        return nickname;
     }
 
     //    查询一条数据
     public String find(String name, String password) {
         cursor = new MyDB(context).getReadableDatabase().query("user", new String[]{"nickname"}, "name=? and password=?", new String[]{name, password}, null, null, null);
-        String gether = "";
+        String nickname = "";
         if (cursor.moveToFirst()) {
-            gether = cursor.getString(cursor.getColumnIndex("nickname"));//根据返回的，从cursor中取出数据
+            nickname = cursor.getString(cursor.getColumnIndex("nickname"));//根据返回的，从cursor中取出数据
         }
         cursor.close();
-        return gether;
+        return nickname;
     }
 }

@@ -12,7 +12,7 @@ import java.util.Locale;
 import java.util.Random;
 
 public class OperateSQLUnite {
-    private static String diver = "com.mysql.jdbc.Driver";
+    private static String driver = "com.mysql.jdbc.Driver";
     private static String url = System.getProperty("db.url", "jdbc:mysql://203.0.113.10:3306/book800800?characterEncoding=utf-8");
 
     //    数据库的用户名
@@ -24,7 +24,7 @@ public class OperateSQLUnite {
     public static Connection getConn() {
 
         try {
-            Class.forName(diver);
+            Class.forName(driver);
             return DriverManager.getConnection(url, user, password);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

@@ -51,7 +51,7 @@ public class SplashActivity extends AppCompatActivity {
             is_FirstNewUser=true;//是空或null，则为初次
         }
         if(is_FirstNewUser){//是首次使用安装的新用户
-           initListView_data();//判断人生新手通行证id号的唯一性，以及获取新手id号
+           register_NewCustomer();//判断人生新手通行证id号的唯一性，以及获取新手id号
         }
 
         flash_durations = 3500;
@@ -100,7 +100,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     //生成唯一的新用户id，写入服务器客户表并保存到本地
-    private void initListView_data(){
+    private void register_NewCustomer(){
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -164,19 +164,16 @@ public class DashboardFragment extends Fragment {
 
         // 单词本记录数
         MyDBWord helper=new MyDBWord(getActivity());
-        String currentList_AskToBuy_LineNumber=helper.getAllData_LineCount();
-        text_mycenter_book_int.setText(currentList_AskToBuy_LineNumber);
+        text_mycenter_book_int.setText(helper.getAllData_LineCount());
 
 
 
         // 学习记录数、获赞记录数
         MyDBWordStudyRecord helperStudyRecord=new MyDBWordStudyRecord(getActivity());
-        String currentList_AskToStudy_LineNumber_Record=helperStudyRecord.getAllData_LineCount();
-        text_mycenter_record_int.setText(currentList_AskToStudy_LineNumber_Record);
+        text_mycenter_record_int.setText(helperStudyRecord.getAllData_LineCount());
 
         MyDBWordStudyRecordGood helperStudyRecordGood=new MyDBWordStudyRecordGood(getActivity());
-        String currentList_AskToStudy_LineNumber_Get=helperStudyRecordGood.getAllData_LineCount();
-        text_mycenter_get_int.setText(currentList_AskToStudy_LineNumber_Get);
+        text_mycenter_get_int.setText(helperStudyRecordGood.getAllData_LineCount());
     }
     private void refreshData() {
         mydb = new MyDB(getActivity());
@@ -275,7 +272,7 @@ public class DashboardFragment extends Fragment {
                         intent.setClass(getActivity(), MainActivityWordbook.class);
                         startActivity(intent);
                         break;
-                    // 点击获赞（即学习记录）
+                    // 点击获赞（即已学会）
                     case R.id.text_mycenter_get_image:
                     case R.id.text_mycenter_get_text:
                     case R.id.text_mycenter_get_int:

@@ -91,12 +91,12 @@ public class MainActivityHelpcustomer extends AppCompatActivity {
                     stat.setString(1, id_CurrentCustomer);
                     ResultSet rs = stat.executeQuery();
                     String content="";/*本线程自己的结果，onCreate和onResume的两次查询互不干扰*/
-                    String myrs3;
+                    String isRead;
                     while (rs.next()) {
                         /*返回isRead 2是客服的反馈，其余是客户自己的提问*/
-                        myrs3 = rs.getString(5);
-                        if(myrs3==null)continue;
-                        if(myrs3.equals("2")){
+                        isRead = rs.getString(5);
+                        if(isRead==null)continue;
+                        if(isRead.equals("2")){
                             content +="\n>>(客服): "+ rs.getString(4)+" \n"+ rs.getString(3)+" \n";
                         }
                         else {

@@ -90,8 +90,7 @@ public class NotificationsFragment extends Fragment {
         // *************** 本地客户信息读取 *******************************
         mydb = new MyDB( getActivity());
         List<User> userList = mydb.getAllData_LocalUser(); //**所有用户信息列表 **
-        // Needs at least one row in the local user table. An empty list makes get(0) throw
-        // IndexOutOfBoundsException before any view is wired.
+        // With no local row, getAllData_LocalUser gives a default user with an empty name.
         User user = userList.get(0); //数据库第一条
         // The name column of the first local row holds the customer ID.
         id_CurrentCustomer = user.getName();	//当前使用用户的ID号
@@ -144,7 +143,7 @@ public class NotificationsFragment extends Fragment {
         //判断customerID是否存在，若为null ，则随机生成ID
         if (id_CurrentCustomer== null || id_CurrentCustomer.equals("") )  {
             id_CurrentCustomer_Class = "初中";
-            initListView_data();
+            register_NewCustomer();
         }
         // Runs after the default above so a new user sees 初中 highlighted.
         get_current_Class();
@@ -273,8 +272,7 @@ public class NotificationsFragment extends Fragment {
     private  void	 get_currentWord() {
         //获取当前单词用于显示
         MyDB mydb = new MyDB( getActivity());
-        // Uses its own MyDB instance, separate from the mydb field. Like onCreateView, it needs at
-        // least one local user row.
+        // Uses its own MyDB instance, separate from the mydb field.
         List<User> userList = mydb.getAllData_LocalUser(); //**所有用户信息列表 **
         User user = userList.get(0); //数据库第一条
         String currentWord =user.getcurrentWord();	//当前单词..
@@ -297,9 +295,9 @@ public class NotificationsFragment extends Fragment {
             // 读取词汇，从数据表中 读取			// 数据库打开
             MyDBWordtableAll mydb_wordtable = new MyDBWordtableAll(getActivity());
             // Looks the word up in the word table. Only the first returned row is displayed.
-            ArrayList<UserWordbook_AllWord> bb_word =mydb_wordtable.getAllData_wordname_OneWord(currentWord);	//根据word查询，返回arraylist
+            ArrayList<UserWordbook_AllWord> list_UserWordbook_AllWord =mydb_wordtable.getAllData_wordname_OneWord(currentWord);	//根据word查询，返回arraylist
             // A word missing from the word table falls back to the same "audience" card as above.
-            if (bb_word.size() == 0) {
+            if (list_UserWordbook_AllWord.size() == 0) {
                 //显示audience
                 notifications_word_wordname.setText("audience"+"  " + "[ˈɔːdiəns]");
                 notifications_word_translate.setText("n.观众;(戏剧、音乐会或演讲等的)听众;(同一事物的)读者;(与要人的)会见;觐见;进见");
@@ -312,7 +310,7 @@ public class NotificationsFragment extends Fragment {
                 notifications_word_example2.setText("2. He didn't really get his meaning over to the audience. \n他未能完全把他的意思向听众讲清楚");
                 notifications_word_study.setText("开始学习 ");
             } else {
-                String Itemvalue_word = bb_word.get(0).get_wordname();	//wordname
+                String Itemvalue_word = list_UserWordbook_AllWord.get(0).get_wordname();	//wordname
 
                 // With an empty word name, nothing is set, so the card keeps the text it already
                 // had. On first creation that is the layout's own text.
@@ -320,19 +318,19 @@ public class NotificationsFragment extends Fragment {
                     //noting to do ;
                 } else {
 
-                    notifications_word_wordname.setText( bb_word.get(0).get_wordname() + " " +bb_word.get(0).get_wordyinbiao());
-                    notifications_word_translate.setText( bb_word.get(0).get_wordtranslate());
-                    notifications_word_link1.setText( "解析: " + bb_word.get(0).get_wordlink1());
+                    notifications_word_wordname.setText( list_UserWordbook_AllWord.get(0).get_wordname() + " " +list_UserWordbook_AllWord.get(0).get_wordyinbiao());
+                    notifications_word_translate.setText( list_UserWordbook_AllWord.get(0).get_wordtranslate());
+                    notifications_word_link1.setText( "解析: " + list_UserWordbook_AllWord.get(0).get_wordlink1());
                     // A null link2 shows only the 联想 prefix rather than the text "null".
-                    if (bb_word.get(0).get_wordlink2() == null) {
+                    if (list_UserWordbook_AllWord.get(0).get_wordlink2() == null) {
                         notifications_word_link2.setText( "联想: ");
                     } else {
-                        notifications_word_link2.setText( "联想: " + bb_word.get(0).get_wordlink2());
+                        notifications_word_link2.setText( "联想: " + list_UserWordbook_AllWord.get(0).get_wordlink2());
                     }
-                    notifications_word_class.setText( bb_word.get(0).get_wordclass());
-                    notifications_word_extralink.setText( bb_word.get(0).get_wordextralink());
-                    notifications_word_examplefrom.setText( bb_word.get(0).get_wordexamplefrom());
-                    Itemvalue_word = bb_word.get(0).get_wordexample1();
+                    notifications_word_class.setText( list_UserWordbook_AllWord.get(0).get_wordclass());
+                    notifications_word_extralink.setText( list_UserWordbook_AllWord.get(0).get_wordextralink());
+                    notifications_word_examplefrom.setText( list_UserWordbook_AllWord.get(0).get_wordexamplefrom());
+                    Itemvalue_word = list_UserWordbook_AllWord.get(0).get_wordexample1();
                     // A null example counts as empty. An empty example clears its line instead of
                     // showing a bare "1. ".
                     if (Itemvalue_word == null) {
@@ -341,9 +339,9 @@ public class NotificationsFragment extends Fragment {
                     if (Itemvalue_word.equals("")) {
                         notifications_word_example1.setText( "");
                     } else {
-                        notifications_word_example1.setText( "1. " + bb_word.get(0).get_wordexample1());
+                        notifications_word_example1.setText( "1. " + list_UserWordbook_AllWord.get(0).get_wordexample1());
                     }
-                    Itemvalue_word = bb_word.get(0).get_wordexample2();
+                    Itemvalue_word = list_UserWordbook_AllWord.get(0).get_wordexample2();
                     if (Itemvalue_word == null) {
                         Itemvalue_word = "";
                     }
@@ -351,23 +349,23 @@ public class NotificationsFragment extends Fragment {
                         notifications_word_example2.setText( "");
                     } else{
                         // Example 2 gets a trailing line break, which example 1 does not.
-                        notifications_word_example2.setText( "2. " + bb_word.get(0).get_wordexample2() + "  \n");
+                        notifications_word_example2.setText( "2. " + list_UserWordbook_AllWord.get(0).get_wordexample2() + "  \n");
                     }
 
                     // The button names the word being continued, e.g. 继续学习 audience.
-                    notifications_word_study.setText( "继续学习 " + bb_word.get(0).get_wordname());
+                    notifications_word_study.setText( "继续学习 " + list_UserWordbook_AllWord.get(0).get_wordname());
 
 
                 }	//end else
 
-            }	//bb_word.size() == 0
+            }	//list_UserWordbook_AllWord.size() == 0
 
         }
     }
 
 //*********  客户ID，判断是否存在*******************************************
 
-    private void initListView_data() {
+    private void register_NewCustomer() {
         // The remote database is reached over JDBC, which is network I/O. Android throws
         // NetworkOnMainThreadException for that on the main thread, so the work runs on a new
         // thread. The local user is written through the application context, which outlives the
